@@ -70,8 +70,7 @@ public class ArrayUtils {
 
 		// array is empty
 		if (Array.getLength(obj) == 0) {
-			// An empty array yields null, the same result a null first element or an unmatched
-			// type gives.
+			// An empty array yields null, the same result a null first element gives.
 			return null;
 		}
 
@@ -81,9 +80,11 @@ public class ArrayUtils {
 		}
 
 		// primitive, convert by type
+		if ((boolean.class).isAssignableFrom(type)) {
+			return new Boolean(Array.getBoolean(obj, 0));
+		}
+
 		if ((char.class).isAssignableFrom(type)) {
-			// Primitive elements are boxed by component type; boolean has no branch here, so a
-			// boolean array falls through to the final null.
 			return new Character(Array.getChar(obj, 0));
 		}
 
@@ -111,8 +112,7 @@ public class ArrayUtils {
 			return new Float(Array.getFloat(obj, 0));
 		}
 
-		// Reached only for boolean arrays, since every other primitive component type has a branch
-		// above.
+		// Not reached, since every primitive component type has a branch above.
 		return null;
 	}
 

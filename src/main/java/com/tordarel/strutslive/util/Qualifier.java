@@ -105,10 +105,9 @@ public abstract class Qualifier implements Serializable {
 	public static int operatorForValue(String value) {
 		// always first operator if empty string
 		if (!StringUtils.isEmptyString(value)) {
-			// Matching is by prefix in array order, so "<=5" returns LESS_THAN because "<" is
-			// tested first; moving the two-character operators ahead of the one-character ones
-			// would change this result.
-			for (int i = 0; i < operators.length; i++) {
+			// Matching is by prefix from the end of the array, so "<=" and ">=" are tested
+			// before "<" and ">" and "<=5" returns LESS_THAN_EQUAL.
+			for (int i = operators.length - 1; i >= 0; i--) {
 				Operator op = operators[i];
 				if (value.startsWith(op.value)) {
 					return op.code;
@@ -211,7 +210,7 @@ public abstract class Qualifier implements Serializable {
 				propertyVal = PropertyUtils.getNestedProperty(obj, key);
 			}
 			catch (Exception e) {
-				handleUnknownKey(obj, this.key, null);
+				handleUnknownKey(obj, this.key, e);
 			}
 
 			return isMatchingValue(propertyVal);
@@ -317,7 +316,7 @@ public abstract class Qualifier implements Serializable {
 				propertyVal = PropertyUtils.getNestedProperty(obj, key);
 			}
 			catch (Exception e) {
-				handleUnknownKey(obj, this.key, null);
+				handleUnknownKey(obj, this.key, e);
 			}
 
 			return isMatchingValue(propertyVal);
@@ -501,7 +500,7 @@ public abstract class Qualifier implements Serializable {
 				propertyVal = PropertyUtils.getNestedProperty(bean, key);
 			}
 			catch (Exception e) {
-				handleUnknownKey(bean, this.key, null);
+				handleUnknownKey(bean, this.key, e);
 			}
 
 			// Membership uses the list's contains, so equals decides; a null property matches only

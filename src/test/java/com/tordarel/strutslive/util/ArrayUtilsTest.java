@@ -30,8 +30,7 @@ public class ArrayUtilsTest {
 		assertEquals("a", ArrayUtils.toObject(new String[] { "a", "b" }));
 		assertEquals("plain", ArrayUtils.toObject("plain"));
 		assertNull(ArrayUtils.toObject(new int[0]));
-		// boolean has no branch, so a boolean array gives null
-		assertNull(ArrayUtils.toObject(new boolean[] { true }));
+		assertEquals(Boolean.TRUE, ArrayUtils.toObject(new boolean[] { true }));
 	}
 
 	@Test

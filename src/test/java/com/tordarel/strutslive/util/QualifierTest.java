@@ -96,8 +96,9 @@ public class QualifierTest {
 		assertEquals("<=", Qualifier.valueForOperator(Qualifier.LESS_THAN_EQUAL));
 		assertEquals("GREATER_THAN", Qualifier.labelForOperator(Qualifier.GREATER_THAN));
 		assertEquals(Qualifier.EQUAL, Qualifier.operatorForValue("=5"));
-		// "<" is tested before "<=", so "<=5" reads as LESS_THAN
-		assertEquals(Qualifier.LESS_THAN, Qualifier.operatorForValue("<=5"));
+		assertEquals(Qualifier.LESS_THAN_EQUAL, Qualifier.operatorForValue("<=5"));
+		assertEquals(Qualifier.GREATER_THAN_EQUAL, Qualifier.operatorForValue(">=5"));
+		assertEquals(Qualifier.LESS_THAN, Qualifier.operatorForValue("<5"));
 		assertEquals(Qualifier.PREFIX_EQUAL, Qualifier.operatorForValue("abc"));
 		assertEquals(Qualifier.PREFIX_EQUAL, Qualifier.operatorForValue(""));
 	}
