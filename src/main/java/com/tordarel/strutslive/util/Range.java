@@ -54,19 +54,6 @@ public class Range {
 		}
 
 		// return comparable if can;t finde type
-		return comparableClass == null ? comparableClass = classForName("java.lang.Comparable")
-				: comparableClass;
+		return Comparable.class;
 	}
-
-	// Stub to classForName that throws no checked exceptions
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class comparableClass = null;
 }

@@ -15,10 +15,9 @@ import javax.servlet.http.HttpServlet;
  */
 public class SLUtils {
 	/**
-	 * The logger is named after this class's fully qualified name, resolved through the cached
-	 * class reference.
+	 * The logger is named after this class's fully qualified name.
 	 */
-	static Logger logger = Logger.getLogger((SLUtils.slUtilsClass == null ? SLUtils.slUtilsClass = classForName("com.tordarel.strutslive.util.SLUtils") : SLUtils.slUtilsClass).getName());
+	static Logger logger = Logger.getLogger(SLUtils.class.getName());
 	
 	public static Object getContextParam(HttpServlet servlet, String paramName){
 		if(servlet == null){
@@ -89,17 +88,4 @@ public class SLUtils {
 		
 		return props;
 	}
-	
-	
-	// Stub to classForName that throws no checked exceptions
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	
-	static Class slUtilsClass;
 }
