@@ -35,19 +35,19 @@ public class ArrayUtils {
 			if (type.isAssignableFrom(Boolean.TYPE)) {
 				Array.setBoolean(array, index, ((Boolean) value).booleanValue());
 			} else if (type.isAssignableFrom(Character.TYPE)) {
-				Array.setChar(array, index, (char) ((Character) value).charValue());
+				Array.setChar(array, index, ((Character) value).charValue());
 			} else if (type.isAssignableFrom(Byte.TYPE)) {
-				Array.setByte(array, index, (byte) ((Byte) value).byteValue());
+				Array.setByte(array, index, ((Byte) value).byteValue());
 			} else if (type.isAssignableFrom(Integer.TYPE)) {
-				Array.setInt(array, index, (int) ((Integer) value).intValue());
+				Array.setInt(array, index, ((Integer) value).intValue());
 			} else if (type.isAssignableFrom(Short.TYPE)) {
-				Array.setShort(array, index, (short) ((Short) value).shortValue());
+				Array.setShort(array, index, ((Short) value).shortValue());
 			} else if (type.isAssignableFrom(Long.TYPE)) {
-				Array.setLong(array, index, (long) ((Long) value).longValue());
+				Array.setLong(array, index, ((Long) value).longValue());
 			} else if (type.isAssignableFrom(Float.TYPE)) {
-				Array.setFloat(array, index, (float) ((Float) value).floatValue());
+				Array.setFloat(array, index, ((Float) value).floatValue());
 			} else if (type.isAssignableFrom(Double.TYPE)) {
-				Array.setDouble(array, index, (double) ((Double) value).doubleValue());
+				Array.setDouble(array, index, ((Double) value).doubleValue());
 			}
 		}
 	}
